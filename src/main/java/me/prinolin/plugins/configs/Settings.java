@@ -1,0 +1,87 @@
+package me.prinolin.plugins.configs;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.List;
+
+import me.prinolin.plugins.FFA;
+
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+
+public class Settings {
+
+  private FileConfiguration config;
+  private File file;
+  private FFA main;
+
+  /**
+   * Loads <sf>.yml from the data folder. When the file is absent, it is created from the bundled
+   * resource of the same name. Load or save errors are ignored.
+   */
+  public Settings(FFA main, String sf) {
+    this.main = main;
+    this.file = new File(this.main.getDataFolder(), sf + ".yml");
+    new YamlConfiguration();
+    this.config = YamlConfiguration.loadConfiguration(file);
+    InputStream readConfig = this.main.getResource(sf + ".yml");
+    new YamlConfiguration();
+    YamlConfiguration
+      setDefaults = YamlConfiguration.loadConfiguration(readConfig);
+    try {
+      if (!file.exists()) {
+        config.addDefaults(setDefaults);
+        config.options().copyDefaults(true);
+        config.save(file);
+      } else {
+        config.load(file);
+      }
+    } catch (Exception e) {
+
+    }
+  }
+
+  /**
+   * Writes and saves only when the path is absent, so existing values are never overwritten.
+   */
+  public void sDefault(String path, String value) {
+    if (!config.contains(path)) {
+      config.set(path, value);
+      save();
+    }
+  }
+
+  public void save() {
+    try {
+      config.save(file);
+    } catch (Exception e) {
+
+    }
+  }
+
+  public FileConfiguration getConfig() {
+    return config;
+  }
+
+  public File getFile() {
+    return file;
+  }
+
+  public String get(String path) {
+    return config.getString(path).replace("&", "§");
+  }
+
+  public String[] getS(String path) {
+    // Splits on newlines without translating '&' color codes, unlike get().
+    return config.getString(path).split("\\n");
+  }
+
+  public int getint(String path) {
+    return config.getInt(path);
+  }
+
+  public List<String> getList(String path) {
+    return config.getStringList(path);
+  }
+
+}
