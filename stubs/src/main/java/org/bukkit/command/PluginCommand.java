@@ -1,0 +1,10 @@
+// Stand-in for Bukkit's PluginCommand: a command from plugin.yml and its executor.
+package org.bukkit.command;
+
+public class PluginCommand extends Command {
+
+	public CommandExecutor executor;
+
+	public PluginCommand(String name) { super(name); }
+	public void setExecutor(CommandExecutor executor) { this.executor = executor; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Bukkit's Arrow.
+package org.bukkit.entity;
+
+public class Arrow extends Projectile {
+
+	public Arrow(Player shooter) { super(shooter); }
+}

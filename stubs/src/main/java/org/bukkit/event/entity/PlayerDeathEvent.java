@@ -1,0 +1,19 @@
+// Stand-in for Bukkit's PlayerDeathEvent.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class PlayerDeathEvent extends Event {
+
+	private final Player player;
+	public String message;
+
+	public PlayerDeathEvent(Player player) {
+		this.player = player;
+		this.message = player.getName() + " died";
+	}
+
+	public Player getEntity() { return player; }
+	public void setDeathMessage(String message) { this.message = message; }
+}
