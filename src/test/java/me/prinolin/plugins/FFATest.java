@@ -9,6 +9,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.io.StringReader;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -61,6 +64,39 @@ public class FFATest {
 				+ "  11 KDR: 0.0\n  10 Online: 1/20\n"));
 		for (String file : new String[] {"config.yml", "Location.yml", "kit/kit.yml"}) {
 			assertTrue(file, new File(DATA, file).isFile());
+		}
+	}
+
+	/** MySQL on, a saveInterval of one minute, and no ProFFA table; needs the database that .ci/run makes. */
+	static Connection mysql() throws Exception {
+		DATA.mkdirs();
+		Files.write(new File(DATA, "config.yml").toPath(), ("MySQL: {enable: true, host: localhost, port: 3306, "
+				+ "database: ffa, user: ffa, password: ffa, saveInterval: 1}").getBytes("UTF-8"));
+		Connection c = DriverManager.getConnection("jdbc:mysql://localhost:3306/ffa", "ffa", "ffa");
+		c.createStatement().execute("DROP TABLE IF EXISTS ProFFA");
+		return c;
+	}
+
+	@Test
+	public void mysqlSavesStatsEverySaveIntervalAndLoadsThemOnJoin() throws Exception {
+		try (Connection c = mysql()) {
+			run("join Alice", "join Bob", "tick", "kill Bob Alice", "tick 1199", "stop");
+			ResultSet rs = c.createStatement().executeQuery("SELECT playername, kills, deaths FROM ProFFA ORDER BY playername");
+			assertTrue(rs.next() && rs.getString(1).equals("Alice") && rs.getInt(2) == 0);
+			run("join Alice", "join Bob", "tick", "kill Bob Alice", "tick 1200", "stop");
+			rs = c.createStatement().executeQuery("SELECT playername, kills, deaths FROM ProFFA ORDER BY playername");
+			assertTrue(rs.next() && rs.getString(1).equals("Alice") && rs.getInt(2) == 1 && rs.getInt(3) == 0);
+			assertTrue(rs.next() && rs.getString(1).equals("Bob") && rs.getInt(2) == 0 && rs.getInt(3) == 1);
+			assertTrue(run("join Alice", "tick 20", "show Alice", "stop").contains("14 Kills: 1\n  13 Deaths: 0\n"));
+		}
+	}
+
+	@Test
+	public void mysqlAddsPlayernameToAnOldTable() throws Exception {
+		try (Connection c = mysql()) {
+			c.createStatement().execute("CREATE TABLE ProFFA (uuid VARCHAR(36) PRIMARY KEY, kills INT, deaths INT)");
+			run("stop");
+			assertTrue(c.getMetaData().getColumns(null, null, "ProFFA", "playername").next());
 		}
 	}
 }
