@@ -85,8 +85,9 @@ public class Console {
 			case "shoot":
 				Player target = server.players.get(w[2]);
 				call(new EntityDamageByEntityEvent(new Arrow(p), target));
-				target.killer = p;
-				target.setHealth(Math.max(0, target.getHealth() - Double.parseDouble(w[3])));
+				double health = target.getHealth() - Double.parseDouble(w[3]);
+				target.killer = health <= 0 ? p : null;
+				target.setHealth(Math.max(0, health));
 				break;
 			case "kill":
 				p.killer = w.length > 2 ? server.players.get(w[2]) : null;

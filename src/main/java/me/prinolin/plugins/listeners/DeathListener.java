@@ -52,10 +52,6 @@ public class DeathListener implements Listener {
 
             SendManager.sendMessage("messages.playerKill", k, true, FFA.getPlugin(FFA.class), p.getName(), vidaUser, "❤");
 
-            // Sent before the increment below, so it shows the streak as it stood before this
-            // kill.
-            SendManager.sendMessage("messages.streakInfo", k, true, FFA.getPlugin(FFA.class), k.getLevel());
-
             if (FFA.getInstance().getConfig().getBoolean("options.deathParticle")) {
                 Particle.display(p, Effect.MOBSPAWNER_FLAMES, 2);
             }
@@ -63,6 +59,8 @@ public class DeathListener implements Listener {
             // Adds one to the killer's streak; the milestone check further down reads this new
             // value.
             k.setLevel(k.getLevel() + 1);
+
+            SendManager.sendMessage("messages.streakInfo", k, true, FFA.getPlugin(FFA.class), k.getLevel());
 
             k.playSound(k.getLocation(), Sound.ORB_PICKUP,10,10);
 

@@ -12,9 +12,8 @@ public class BukkitScheduler {
 	private long now;
 
 	// A period of 0 or less runs the task once.
-	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
+	public void scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
 		tasks.put(task, new long[] {now + delay, period});
-		return tasks.size();
 	}
 
 	public void runTaskAsynchronously(Plugin plugin, Runnable task) { async.execute(task); }
