@@ -51,8 +51,7 @@ public class Console {
 	}
 
 	private static <E extends Event> E call(E event) {
-		Bukkit.getServer().getPluginManager().callEvent(event);
-		return event;
+		return Bukkit.getServer().getPluginManager().callEvent(event);
 	}
 
 	private static void run(Server server, String[] w) {

@@ -8,6 +8,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.inventory.PlayerInventory;
+import org.bukkit.plugin.PluginManager;
 import org.bukkit.potion.*;
 import org.bukkit.scoreboard.Scoreboard;
 import standin.Console;
@@ -53,15 +54,11 @@ public class Player extends Entity implements CommandSender {
 	public void setHealth(double health) {
 		this.health = health;
 		if (health <= 0) {
-			Console.print(call(new PlayerDeathEvent(this)).message);
+			PluginManager pm = Bukkit.getServer().getPluginManager();
+			Console.print(pm.callEvent(new PlayerDeathEvent(this)).message);
 			killer = null;
 			this.health = 20;
-			call(new PlayerRespawnEvent(this));
+			pm.callEvent(new PlayerRespawnEvent(this));
 		}
-	}
-
-	private static <E extends org.bukkit.event.Event> E call(E event) {
-		Bukkit.getServer().getPluginManager().callEvent(event);
-		return event;
 	}
 }

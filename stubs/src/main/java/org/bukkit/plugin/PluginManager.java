@@ -12,7 +12,7 @@ public class PluginManager {
 
 	public void registerEvents(Listener listener, Plugin plugin) { listeners.add(listener); }
 
-	public void callEvent(Event event) {
+	public <E extends Event> E callEvent(E event) {
 		for (Listener listener : listeners) {
 			for (Method m : listener.getClass().getMethods()) {
 				if (m.isAnnotationPresent(EventHandler.class) && m.getParameterTypes()[0].isInstance(event)) {
@@ -25,5 +25,6 @@ public class PluginManager {
 				}
 			}
 		}
+		return event;
 	}
 }
