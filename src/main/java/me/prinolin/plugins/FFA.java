@@ -126,13 +126,15 @@ public class FFA extends JavaPlugin {
 
 	/**
 	 * Creates the tables, then adds a playername column to an existing ProFFA table that lacks it.
-	 * Each failure is only printed, and setup carries on.
+	 * Each failure is only printed. Without a connection, MySQL is turned off; otherwise setup carries on.
 	 */
 	private void getSWRDatabase() {
 		try {
 			db = new Database();
 		} catch (ClassNotFoundException | SQLException e) {
 			e.printStackTrace();
+			mysql = false;
+			return;
 		}
 		try {
 			db.createTables();
@@ -147,6 +149,7 @@ public class FFA extends JavaPlugin {
 			ResultSet resultSet;
 			resultSet = metadata.getTables(null, null, "ProFFA", null);
 			if (resultSet.next()) {
+				resultSet.close();
 				resultSet = metadata.getColumns(null, null, "ProFFA", "playername");
 				if (!resultSet.next()) {
 					try {
@@ -156,14 +159,15 @@ public class FFA extends JavaPlugin {
 					}
 				}
 			}
+			resultSet.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
 	}
 	
     /**
-     * On first run only (no kit folder yet), extracts the bundled kit.yml, moves it into kit/, and
-     * removes the top-level copy. If the folder cannot be created, nothing is extracted.
+     * On first run only (no kit folder yet), extracts the bundled kit.yml, copies it into kit/, and
+     * removes the top-level copy once the copy is whole. If the folder cannot be created, nothing is extracted.
      */
     public void loadKit() {
         File dataDirectory = getInstance().getDataFolder();
@@ -175,7 +179,10 @@ public class FFA extends JavaPlugin {
             getInstance().saveResource("kit.yml", true);
             copyFiles(new File(dataDirectory, "kit.yml"), new File(kitsDirectory, "kit.yml"));
             File delete = new File(dataDirectory, "kit.yml");
-            delete.delete();
+            // A failed copy keeps the extracted file.
+            if (new File(kitsDirectory, "kit.yml").length() == delete.length()) {
+                delete.delete();
+            }
         }
         File[] kits = kitsDirectory.listFiles();
         if (kits == null) {
@@ -189,7 +196,7 @@ public class FFA extends JavaPlugin {
     
     /**
      * Copies recursively, skipping any entry named uid.dat or session.dat at any depth. I/O errors
-     * are swallowed, so a partial copy goes unreported.
+     * are printed.
      */
     public void copyFiles(File source, File target) {
         try {
@@ -219,7 +226,7 @@ public class FFA extends JavaPlugin {
             }
         }
         catch (IOException e) {
-            // empty catch block
+            e.printStackTrace();
         }
     }
 

@@ -21,6 +21,7 @@ import java.util.stream.Stream;
 import org.junit.Before;
 import org.junit.Test;
 
+import me.prinolin.plugins.configs.Config;
 import standin.Console;
 
 /**
@@ -198,6 +199,18 @@ public class FFATest {
 			c.createStatement().execute("CREATE TABLE ProFFA (uuid VARCHAR(36) PRIMARY KEY, kills INT, deaths INT)");
 			run("stop");
 			assertTrue(c.getMetaData().getColumns(null, null, "ProFFA", "playername").next());
+		}
+	}
+
+	@Test
+	public void mysqlThatCannotConnectIsTurnedOffAndTheGameGoesOn() throws Exception {
+		run("stop");
+		Config.config.set("MySQL.port", 1);
+		try {
+			config("MySQL: {enable: true}");
+			assertTrue(run("join Alice", "tick 20", "show Alice", "stop").contains("14 Kills: 0\n"));
+		} finally {
+			Config.config.set("MySQL.port", 3306);
 		}
 	}
 }

@@ -53,11 +53,12 @@ public class Comandos implements CommandExecutor {
 					SendManager.sendMessage("commands.help-kit", p, false, FFA.getPlugin(FFA.class));
 					return true;
 				} else if (args[1].equalsIgnoreCase("save")) {
-					// The saved message is sent even if saving throws.
+					// A failed save is printed, and the player is not told it was saved.
 					try {
 						KitSystem.guardarkit(p);
 					} catch (IOException e) {
 						e.printStackTrace();
+						return true;
 					}
 					SendManager.sendMessage("commands.kitSaved", p, true, FFA.getPlugin(FFA.class));
 					return true;
@@ -79,7 +80,9 @@ public class Comandos implements CommandExecutor {
 				FFA.spawn.getConfig().set("Location.spawn.z", p.getLocation().getZ());
 				FFA.spawn.getConfig().set("Location.spawn.yaw", p.getLocation().getYaw());
 				FFA.spawn.getConfig().set("Location.spawn.pitch", p.getLocation().getPitch());
-				FFA.spawn.save();
+				if (!FFA.spawn.save()) {
+					return true;
+				}
 
 				SendManager.sendMessage("commands.spawn-set", p, true, FFA.getPlugin(FFA.class));
 				return true;
@@ -105,9 +108,14 @@ public class Comandos implements CommandExecutor {
 				}
 
 				else if (args.length > 1) {
-					// args[1] must parse as an integer. Non-numeric text throws
-					// NumberFormatException.
-					Integer i = Integer.valueOf(args[1]);
+					// args[1] must parse as an integer; other text gets the usage message.
+					Integer i;
+					try {
+						i = Integer.valueOf(args[1]);
+					} catch (NumberFormatException e) {
+						SendManager.sendMessage("commands.help-goldenhead", p, false, FFA.getPlugin(FFA.class));
+						return true;
+					}
 					p.getInventory().addItem(GoldenHeads(p, i));
 				}
 			}

@@ -17,7 +17,7 @@ public class Settings {
 
   /**
    * Loads <sf>.yml from the data folder. When the file is absent, it is created from the bundled
-   * resource of the same name. Load or save errors are ignored.
+   * resource of the same name. Load or save errors are printed.
    */
   public Settings(FFA main, String sf) {
     this.main = main;
@@ -37,7 +37,7 @@ public class Settings {
         config.load(file);
       }
     } catch (Exception e) {
-
+      e.printStackTrace();
     }
   }
 
@@ -51,11 +51,13 @@ public class Settings {
     }
   }
 
-  public void save() {
+  public boolean save() {
     try {
       config.save(file);
+      return true;
     } catch (Exception e) {
-
+      e.printStackTrace();
+      return false;
     }
   }
 

@@ -16,9 +16,14 @@ public class YamlConfiguration extends FileConfiguration {
 		return config;
 	}
 
+	// Reads the stream to its end and closes it.
 	public static YamlConfiguration loadConfiguration(InputStream in) {
 		YamlConfiguration config = new YamlConfiguration();
-		config.read(in);
+		try (InputStream stream = in) {
+			config.read(stream);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		return config;
 	}
 }
