@@ -71,7 +71,7 @@ public class FFA extends JavaPlugin {
 		// The database is opened only when MySQL.enable is true; otherwise getDB() stays null.
 		mysql = getConfig().getBoolean("MySQL.enable");
 		if (mysql == true) {
-			getSWRDatabase();
+			setupDatabase();
 		}
 
 		spawn = new Settings(this, "Location");
@@ -86,7 +86,7 @@ public class FFA extends JavaPlugin {
 
 			public void run() {
 				for (Player p : Bukkit.getOnlinePlayers()) {
-					getMyScoreboard(p);
+					updateScoreboard(p);
 				}
 			}
 		}.runTaskTimer(this, 0, 20);
@@ -128,7 +128,7 @@ public class FFA extends JavaPlugin {
 	 * Creates the tables, then adds a playername column to an existing ProFFA table that lacks it.
 	 * Each failure is only printed. Without a connection, MySQL is turned off; otherwise setup carries on.
 	 */
-	private void getSWRDatabase() {
+	private void setupDatabase() {
 		try {
 			db = new Database();
 		} catch (ClassNotFoundException | SQLException e) {
@@ -234,18 +234,18 @@ public class FFA extends JavaPlugin {
 	 * Scores count down from 15, so the first line ranks highest. Lines are map keys, so identical
 	 * lines merge and keep the later, lower score.
 	 */
-	public static void getMyScoreboard(Player p) {
+	public static void updateScoreboard(Player p) {
 
-		HashMap<String, Integer> cache = new HashMap<>();
+		HashMap<String, Integer> scores = new HashMap<>();
 		int i = 15;
 		for (String line : getLines(p)) {
-			cache.put(line, i);
+			scores.put(line, i);
 			i--;
 		}
-		BoardAPI.ScoreboardUtil.rankedSidebarDisplay(p, getNamed(p), cache);
+		BoardAPI.ScoreboardUtil.rankedSidebarDisplay(p, getScoreboardTitle(p), scores);
 	}
 
-	public static String getNamed(Player p) {
+	public static String getScoreboardTitle(Player p) {
 		return SendManager.getMessage("scoreboard.title", p, FFA.getPlugin(FFA.class));
 	}
 
@@ -257,13 +257,12 @@ public class FFA extends JavaPlugin {
 
 		GamePlayer gp = getPC().getPlayer(p.getUniqueId());
 
-		String[] lines = SendManager
+		return SendManager
 
 				.getMessage("scoreboard.lines", p, FFA.getPlugin(FFA.class), p.getName(), gp.getKills(),
 						gp.getDeaths(), p.getLevel(), gp.getKDR(), Bukkit.getOnlinePlayers().size(),
 						Bukkit.getMaxPlayers())
 
 				.split("\\n");
-		return lines;
 	}
 }
