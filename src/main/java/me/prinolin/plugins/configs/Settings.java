@@ -16,21 +16,18 @@ public class Settings {
   private FFA main;
 
   /**
-   * Loads <sf>.yml from the data folder. When the file is absent, it is created from the bundled
+   * Loads <name>.yml from the data folder. When the file is absent, it is created from the bundled
    * resource of the same name. Load or save errors are printed.
    */
-  public Settings(FFA main, String sf) {
+  public Settings(FFA main, String name) {
     this.main = main;
-    this.file = new File(this.main.getDataFolder(), sf + ".yml");
-    new YamlConfiguration();
+    this.file = new File(this.main.getDataFolder(), name + ".yml");
     this.config = YamlConfiguration.loadConfiguration(file);
-    InputStream readConfig = this.main.getResource(sf + ".yml");
-    new YamlConfiguration();
-    YamlConfiguration
-      setDefaults = YamlConfiguration.loadConfiguration(readConfig);
+    InputStream readConfig = this.main.getResource(name + ".yml");
+    YamlConfiguration defaults = YamlConfiguration.loadConfiguration(readConfig);
     try {
       if (!file.exists()) {
-        config.addDefaults(setDefaults);
+        config.addDefaults(defaults);
         config.options().copyDefaults(true);
         config.save(file);
       } else {
@@ -44,7 +41,7 @@ public class Settings {
   /**
    * Writes and saves only when the path is absent, so existing values are never overwritten.
    */
-  public void sDefault(String path, String value) {
+  public void setDefault(String path, String value) {
     if (!config.contains(path)) {
       config.set(path, value);
       save();
@@ -73,12 +70,12 @@ public class Settings {
     return config.getString(path).replace("&", "§");
   }
 
-  public String[] getS(String path) {
+  public String[] getLines(String path) {
     // Splits on newlines without translating '&' color codes, unlike get().
     return config.getString(path).split("\\n");
   }
 
-  public int getint(String path) {
+  public int getInt(String path) {
     return config.getInt(path);
   }
 
