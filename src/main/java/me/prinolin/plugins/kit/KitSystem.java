@@ -23,10 +23,8 @@ public class KitSystem {
         c.set(armorPath, p.getInventory().getArmorContents());
         c.set(contentPath, p.getInventory().getContents());
 
-        String path = null;
-
-        //Con padre null la ruta es relativa al directorio del servidor
-        c.save(new File(path, "plugins/ProFFA/kit/kit.yml"));
+        //La ruta es relativa al directorio del servidor
+        c.save(new File("plugins/ProFFA/kit/kit.yml"));
     }
 
     /**
@@ -34,9 +32,7 @@ public class KitSystem {
      * KIT.armor or KIT.contents key throws a NullPointerException.
      */
     public static void darkit(Player p) {
-        String path = null;
-
-        YamlConfiguration c = YamlConfiguration.loadConfiguration(new File(path, "plugins/ProFFA/kit/kit.yml"));
+        YamlConfiguration c = YamlConfiguration.loadConfiguration(new File("plugins/ProFFA/kit/kit.yml"));
 
         String armorPath = "KIT.armor";
         String contentPath = "KIT.contents";

@@ -46,19 +46,15 @@ public class PlayerListener implements Listener {
 
     @EventHandler
     public void onKick(PlayerKickEvent e) {
-        Player p = e.getPlayer();
     }
 
     @EventHandler
     public void onLeave(PlayerQuitEvent e) {
-        Player p = e.getPlayer();
-
         e.setQuitMessage(null);
     }
 
     @EventHandler
     public void onMove(PlayerMoveEvent e) {
-        Player p = e.getPlayer();
     }
 
     /**
@@ -66,14 +62,12 @@ public class PlayerListener implements Listener {
      * coordinates read as 0.
      */
     public static Location getSpawn() {
-        Location loc = null;
         final String world = FFA.spawn.getConfig().getString("Location.spawn.world");
         final double x = FFA.spawn.getConfig().getDouble("Location.spawn.x");
         final double y = FFA.spawn.getConfig().getDouble("Location.spawn.y");
         final double z = FFA.spawn.getConfig().getDouble("Location.spawn.z");
         final float yaw = (float)FFA.spawn.getConfig().getDouble("Location.spawn.yaw");
         final float pitch = (float)FFA.spawn.getConfig().getDouble("Location.spawn.pitch");
-        loc = new Location(Bukkit.getWorld(world), x, y, z, yaw, pitch);
-        return loc;
+        return new Location(Bukkit.getWorld(world), x, y, z, yaw, pitch);
     }
 }
