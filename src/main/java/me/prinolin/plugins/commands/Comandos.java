@@ -109,14 +109,14 @@ public class Comandos implements CommandExecutor {
 
 				else if (args.length > 1) {
 					// args[1] must parse as an integer; other text gets the usage message.
-					Integer i;
+					Integer cantidad;
 					try {
-						i = Integer.valueOf(args[1]);
+						cantidad = Integer.valueOf(args[1]);
 					} catch (NumberFormatException e) {
 						SendManager.sendMessage("commands.help-goldenhead", p, false, FFA.getPlugin(FFA.class));
 						return true;
 					}
-					p.getInventory().addItem(GoldenHeads(p, i));
+					p.getInventory().addItem(GoldenHeads(p, cantidad));
 				}
 			}
 		}

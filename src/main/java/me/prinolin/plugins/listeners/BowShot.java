@@ -18,8 +18,8 @@ public class BowShot implements Listener {
 
     private final FFA main;
 
-    public BowShot(FFA plugins) {
-        this.main = plugins;
+    public BowShot(FFA plugin) {
+        this.main = plugin;
     }
 
     @EventHandler
@@ -38,20 +38,20 @@ public class BowShot implements Listener {
 
         if (!(((Arrow) proj).getShooter() instanceof Player)) return;
 
-        Arrow o = (Arrow) proj;
+        Arrow arrow = (Arrow) proj;
         // Waits one tick so the health read already includes this hit's damage.
         new BukkitRunnable() {
             @Override
             public void run() {
 
-                Player p2 = (Player) o.getShooter();
+                Player shooter = (Player) arrow.getShooter();
 
                 // At most one decimal, so a health of 13.76 shows as 13.8 and 20.0 shows as 20.
                 DecimalFormat dc = new DecimalFormat("#.#");
                 double health = p.getHealth();
                 String vida = dc.format(health);
 
-                SendManager.sendMessage("messages.bowHealth", p2, true, FFA.getPlugin(FFA.class), p.getName(), vida, "❤");
+                SendManager.sendMessage("messages.bowHealth", shooter, true, FFA.getPlugin(FFA.class), p.getName(), vida, "❤");
             }
         }.runTaskLater(this.main, 1);
     }

@@ -33,9 +33,9 @@ public class GoldenHead implements Listener {
         //Los items sin nombre no pueden ser una golden head
         if (!e.getItem().hasItemMeta() || !e.getItem().getItemMeta().hasDisplayName()) return;
         String name = Text(e.getItem().getItemMeta().getDisplayName());
-        String Gapple = SendManager.getMessage("golden-head.displayname", FFA.getPlugin(FFA.class));
+        String headName = SendManager.getMessage("golden-head.displayname", FFA.getPlugin(FFA.class));
         // A substring match, so any item whose name contains the configured name counts.
-        if (!name.contains(Gapple)) return;
+        if (!name.contains(headName)) return;
 
         // Cancels vanilla eating so the item's own effects never apply. The item is taken by hand
         // below instead.
